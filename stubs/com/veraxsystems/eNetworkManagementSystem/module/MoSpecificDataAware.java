@@ -1,0 +1,10 @@
+// Stand-in for the network-management host's API, which the host brings and no registry serves.
+package com.veraxsystems.eNetworkManagementSystem.module;
+
+import com.veraxsystems.eNetworkManagementSystem.core.dto.ManagedObjectSpecificDataDTO;
+
+import java.util.Collection;
+
+public interface MoSpecificDataAware {
+    Collection<ManagedObjectSpecificDataDTO> getMoSpecificData();
+}
