@@ -704,7 +704,7 @@ public class AcmePack extends Plugin implements OIDMapperAware, MoSpecificDataAw
                         cpuCoreState[i] = "present (1)";
                         break;
                     case 2:
-                        cpuCoreState[i] = " booting (2)";
+                        cpuCoreState[i] = "booting (2)";
                         break;
                     case 3:
                         cpuCoreState[i] = "registered (3)";
