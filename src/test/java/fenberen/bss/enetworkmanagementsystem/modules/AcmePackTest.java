@@ -19,6 +19,8 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 
+import host.ExampleHost;
+
 public class AcmePackTest {
 
     /** J1, J3 and J4: loading, default registrations, and discovery on the same core. */
@@ -45,20 +47,14 @@ public class AcmePackTest {
         }
     }
 
-    /** J2: flag "2" rows match exactly; the flag "1" row matches the rest of the subtree. */
+    /** J2: the host picks a flag "2" row exactly, else the flag "1" row for the rest of the subtree. */
     @Test
-    public void oidMappingHasExactModelRowsAndOneWildcard() {
+    public void hostPicksExactModelRowElseWildcard() {
         String[][] mapping = new AcmePack().getOidMapping();
         assertEquals(4, mapping.length);
-        assertEquals(1, Arrays.stream(mapping).filter(row -> row[0].equals("2") && row[2].equals(".1.3.6.1.4.1.9148.1.1.2")).count());
-
-        String otherModel = ".1.3.6.1.4.1.9148.1.3.1";
-        assertEquals(0, Arrays.stream(mapping).filter(row -> row[0].equals("2") && row[2].equals(otherModel)).count());
-        List<String[]> wildcards = Arrays.stream(mapping)
-                .filter(row -> row[0].equals("1") && otherModel.startsWith(row[2].substring(0, row[2].length() - 1)))
-                .collect(Collectors.toList());
-        assertEquals(1, wildcards.size());
-        assertEquals("AcmePacket", wildcards.get(0)[1]);
+        assertEquals("AcmePacket Net-Net 4500", ExampleHost.matchingRow(mapping, ".1.3.6.1.4.1.9148.1.1.2")[1]);
+        assertEquals("AcmePacket", ExampleHost.matchingRow(mapping, ".1.3.6.1.4.1.9148.1.3.1")[1]);
+        assertNull(ExampleHost.matchingRow(mapping, ".1.3.6.1.4.1.9.1.1"));
     }
 
     /** J6: eight device templates on the general scalars, no common ones. */
