@@ -145,8 +145,9 @@ public class AcmePack extends Plugin implements OIDMapperAware, MoSpecificDataAw
      /**
       * Builds the property list for one device. The list holds String[] or Object[] records of
       * {type, subType, name, value}. The device must be a DeviceDTO with a default SNMP
-      * credential. Otherwise the outer catch adds a single {"error", "", "connection", message}
-      * record, which may hold a null message, and returns whatever was collected so far.
+      * credential, and must answer it. Otherwise the outer catch adds a single
+      * {"error", "", "connection", message} record, which may hold a null message, and returns
+      * whatever was collected so far.
       */
      public Collection<Object> loadDevicePropertiesData(Object device) {
          
@@ -160,8 +161,8 @@ public class AcmePack extends Plugin implements OIDMapperAware, MoSpecificDataAw
             // For example, an SNMP port of 161 gives "udp:" + address + "/161".
             String snmpTarget = "udp:" + deviceAddress + "/" + credential.snmpPort;
             
-            // Each loader catches its own Throwable. A failure in one section, including "Server
-            // does not respond" from loadGeneral, does not stop the next section, and records
+            // Each loader catches its own Throwable, except "Server does not respond" from
+            // loadGeneral. A failure in one section does not stop the next section, and records
             // saved before the failure stay in the list.
             loadGeneral(pluginProperties, snmpTarget, credential);
             loadAdvanced(pluginProperties, snmpTarget, credential);
@@ -339,19 +340,19 @@ public class AcmePack extends Plugin implements OIDMapperAware, MoSpecificDataAw
      * generalOids[i]. Index 0 is the standard MIB-II sysDescr, and the rest are vendor scalars .1
      * through .10.
      */
-    private static void loadGeneral(ArrayList<Object> pluginProperties, String snmpTarget, SNMPCredentialData credential) {
+    private static void loadGeneral(ArrayList<Object> pluginProperties, String snmpTarget, SNMPCredentialData credential) throws Exception {
+        String[] generalOids = new String[]{".1.3.6.1.2.1.1.1.0", ".1.3.6.1.4.1.9148.3.2.1.1.1.0", ".1.3.6.1.4.1.9148.3.2.1.1.2.0", ".1.3.6.1.4.1.9148.3.2.1.1.3.0", ".1.3.6.1.4.1.9148.3.2.1.1.4.0", ".1.3.6.1.4.1.9148.3.2.1.1.5.0", ".1.3.6.1.4.1.9148.3.2.1.1.6.0", ".1.3.6.1.4.1.9148.3.2.1.1.7.0", ".1.3.6.1.4.1.9148.3.2.1.1.8.0", ".1.3.6.1.4.1.9148.3.2.1.1.9.0", ".1.3.6.1.4.1.9148.3.2.1.1.10.0"};
+        // If fewer than eleven values come back, the save that reaches the missing index
+        // throws. The records saved before it remain.
+        String[] generalValues = SNMPClient.getValues(snmpTarget, credential, generalOids, null);
+        
+        // This throw reaches the caller's catch, which adds the "error" connection record and
+        // skips the other sections.
+        if (generalValues == null) {
+            throw new Exception("Server does not respond");
+        }
+        
         try {
-            String[] generalOids = new String[]{".1.3.6.1.2.1.1.1.0", ".1.3.6.1.4.1.9148.3.2.1.1.1.0", ".1.3.6.1.4.1.9148.3.2.1.1.2.0", ".1.3.6.1.4.1.9148.3.2.1.1.3.0", ".1.3.6.1.4.1.9148.3.2.1.1.4.0", ".1.3.6.1.4.1.9148.3.2.1.1.5.0", ".1.3.6.1.4.1.9148.3.2.1.1.6.0", ".1.3.6.1.4.1.9148.3.2.1.1.7.0", ".1.3.6.1.4.1.9148.3.2.1.1.8.0", ".1.3.6.1.4.1.9148.3.2.1.1.9.0", ".1.3.6.1.4.1.9148.3.2.1.1.10.0"};
-            // If fewer than eleven values come back, the save that reaches the missing index
-            // throws. The records saved before it remain.
-            String[] generalValues = SNMPClient.getValues(snmpTarget, credential, generalOids, null);
-            
-            // This throw is caught just below and only logged. The caller sees no "error" record
-            // for an unresponsive device, only the absence of "general" records.
-            if (generalValues == null) {
-                throw new Exception("Server does not respond");
-            }
-            
             // The order of the saves sets the order of records in the returned list.
             saveAttribute("general", "description", generalValues[0], pluginProperties);
             saveAttribute("general", "cpuUtilization", generalValues[1], pluginProperties);

@@ -1,7 +1,6 @@
 package fenberen.bss.enetworkmanagementsystem.modules;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.veraxsystems.eNetworkManagementSystem.core.discovery.engine.SNMPClient;
 import com.veraxsystems.eNetworkManagementSystem.core.discovery.engine.SNMPCredentialData;
@@ -69,17 +68,16 @@ public class DevicePropertiesTest {
     }
 
     @Test
-    public void badDeviceGivesOneErrorRecordAndSilentDeviceNone() throws Exception {
-        for (Object notReadable : new Object[]{"127.0.0.1", new DeviceDTO("127.0.0.1")}) {
-            List<Object> records = List.copyOf(new AcmePack().loadDevicePropertiesData(notReadable));
-            assertEquals(1, records.size());
-            assertEquals(Arrays.asList("error", "", "connection"), Arrays.asList((String[]) records.get(0)).subList(0, 3));
-        }
+    public void badOrSilentDeviceGivesOneErrorRecord() throws Exception {
         int closedPort;
         try (DatagramSocket socket = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
             closedPort = socket.getLocalPort();
         }
-        assertTrue(new AcmePack().loadDevicePropertiesData(new DeviceDTO("127.0.0.1", snmpCredential(closedPort))).isEmpty());
+        for (Object notReadable : new Object[]{"127.0.0.1", new DeviceDTO("127.0.0.1"), new DeviceDTO("127.0.0.1", snmpCredential(closedPort))}) {
+            List<Object> records = List.copyOf(new AcmePack().loadDevicePropertiesData(notReadable));
+            assertEquals(1, records.size());
+            assertEquals(Arrays.asList("error", "", "connection"), Arrays.asList((String[]) records.get(0)).subList(0, 3));
+        }
     }
 
     /** J5 and J6: each counter template's OID reads the value of the general record it stands for. */
