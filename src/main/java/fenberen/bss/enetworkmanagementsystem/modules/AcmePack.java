@@ -468,10 +468,8 @@ public class AcmePack extends Plugin implements OIDMapperAware, MoSpecificDataAw
      */
     private static String[] getSnmpColumn(String snmpTarget, SNMPCredentialData credential, String oid, boolean isOctetString) {
         
-        String[] oidArg = new String[1];
-        oidArg[0] = oid;
         // Only one OID is requested, so each row map is expected to hold a single column.
-        Map<String, Map<String, String>> oidMap = SNMPClient.getTable(snmpTarget, credential, oidArg, null, null, false);
+        Map<String, Map<String, String>> oidMap = SNMPClient.getTable(snmpTarget, credential, new String[]{oid}, null, null, false);
         Iterator<String> rowIterator = oidMap.keySet().iterator();
         // The result is sized by row count. Each row writes exactly one slot, at rowIndex.
         String[] result = new String[oidMap.size()];
@@ -483,7 +481,7 @@ public class AcmePack extends Plugin implements OIDMapperAware, MoSpecificDataAw
             // If a row held more than one column, each pass would overwrite the same slot, and the
             // last column in iteration order would win.
             while(columnIterator.hasNext()) {
-                result[rowIndex] = entry.get(columnIterator.next().toString()).toString();
+                result[rowIndex] = entry.get(columnIterator.next()).toString();
                 // Every call site here passes false. When true, the value is parsed as a hex octet
                 // string and rebuilt with the platform default charset.
                 if (isOctetString) {
